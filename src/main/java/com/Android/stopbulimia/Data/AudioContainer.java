@@ -1,0 +1,20 @@
+package com.Android.stopbulimia.Data;
+
+import java.util.ArrayList;
+
+/**
+ * Holds the result of WebServiceAllParser.audioParser.
+ */
+public class AudioContainer {
+	
+	public ArrayList<AudioModel> audioModelList;
+	public int status;
+	
+	public AudioContainer(){
+		audioModelList = new ArrayList<AudioModel>();
+		// 2 means the parser never set a status, which happens when the reply fails to parse
+		// before "status" is read. The parser sets 1 for success and 0 otherwise.
+		status = 2;
+	}
+
+}
