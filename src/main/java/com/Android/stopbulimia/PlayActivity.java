@@ -427,7 +427,7 @@ public class PlayActivity extends Activity implements OnClickListener,
 												.toString());
 
 										recordListStore.add(recordModel);
-										database.createRecord(recordModel);
+										recordModel.setRecordId(database.createRecord(recordModel));
 										recordListAdapter
 												.notifyDataSetChanged();
 										dialog.dismiss();

@@ -395,7 +395,7 @@ public class RecordActivity extends Activity implements View.OnClickListener,Ada
 	           	   // dialog open.
 	           	   recordModel.setPath(audioFile.toString());
 	           	   recordListStore.add(recordModel);  						 
-					database.createRecord(recordModel);
+					recordModel.setRecordId(database.createRecord(recordModel));
 					recordListAdapter.notifyDataSetChanged();
 					dialog.dismiss();
 	           	   }else{

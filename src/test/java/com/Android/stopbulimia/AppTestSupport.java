@@ -68,6 +68,18 @@ public class AppTestSupport {
 		return next[0];
 	}
 
+	/** Reads a field of one of the app's screens, for the state the screen keeps there. */
+	@SuppressWarnings("unchecked")
+	public static <T> T field(Object screen, String name) {
+		try {
+			java.lang.reflect.Field field = screen.getClass().getDeclaredField(name);
+			field.setAccessible(true);
+			return (T) field.get(screen);
+		} catch (ReflectiveOperationException e) {
+			throw new AssertionError(e);
+		}
+	}
+
 	/** Runs the main looper until the condition holds, for at most 20 seconds. */
 	public static void waitUntil(BooleanSupplier condition) {
 		long end = System.currentTimeMillis() + 20000;

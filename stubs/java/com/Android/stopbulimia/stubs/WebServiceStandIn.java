@@ -12,6 +12,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.Executors;
 
 /**
  * Stand-in for the app's web service (the four Get_*_Info.php endpoints), JDK only, on 127.0.0.1.
@@ -39,6 +40,13 @@ public class WebServiceStandIn {
 		this.contentDir = contentDir;
 		server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
 		server.createContext("/", this::handle);
+		// Requests are served side by side, as a web server does: the app opens a second connection
+		// for a download while the first one's reply is still unread.
+		server.setExecutor(Executors.newCachedThreadPool(runnable -> {
+			Thread thread = new Thread(runnable, "web-service-stand-in");
+			thread.setDaemon(true);
+			return thread;
+		}));
 		server.start();
 	}
 

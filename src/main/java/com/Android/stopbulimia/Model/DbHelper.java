@@ -159,14 +159,15 @@ public class DbHelper extends SQLiteOpenHelper {
 	}
 
 	/**
-	 * The record id is left out so that SQLite assigns the next AUTOINCREMENT value.
+	 * The record id is left out so that SQLite assigns the next AUTOINCREMENT value, which is
+	 * returned.
 	 */
-	public void createRecord(RecordModel record){
+	public int createRecord(RecordModel record){
 		SQLiteDatabase db = this.getWritableDatabase();
 		ContentValues cvPlay = new ContentValues();
 		cvPlay.put(allkeyMap.Record_path, record.getPath());
 		cvPlay.put(allkeyMap.Record_title, record.getTitle());
-		db.insert(allkeyMap.Record_tableName, null, cvPlay);
+		return (int) db.insert(allkeyMap.Record_tableName, null, cvPlay);
 	}
 	
 	/**

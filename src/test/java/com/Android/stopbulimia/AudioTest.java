@@ -1,0 +1,225 @@
+package com.Android.stopbulimia;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.app.ProgressDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.media.MediaPlayer;
+import android.os.Environment;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.SeekBar;
+
+import com.Android.stopbulimia.Data.AudioModel;
+import com.Android.stopbulimia.Model.DbHelper;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.ParameterizedRobolectricTestRunner;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.util.DataSource;
+
+import java.io.File;
+import java.util.Arrays;
+import java.util.Collection;
+
+/** Jobs 8 (presets), 9 (record), 10 (play a clip) and 11 (delete a clip), on the Play and Record screens. */
+@RunWith(ParameterizedRobolectricTestRunner.class)
+public class AudioTest {
+
+	@ParameterizedRobolectricTestRunner.Parameters(name = "{0}")
+	public static Collection<Object[]> screens() {
+		return Arrays.asList(new Object[] { PlayActivity.class }, new Object[] { RecordActivity.class });
+	}
+
+	@Rule
+	public TemporaryFolder temp = new TemporaryFolder();
+	final Class<? extends Activity> screenClass;
+	AppTestSupport app;
+	DbHelper db;
+	Activity screen;
+
+	public AudioTest(Class<? extends Activity> screenClass) {
+		this.screenClass = screenClass;
+	}
+
+	@Before
+	public void setUp() throws Exception {
+		app = new AppTestSupport(temp.getRoot());
+		AppTestSupport.launchSplash();
+		db = new DbHelper(RuntimeEnvironment.getApplication());
+		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(5000, 0));
+		// A device's player answers getDuration before it has a source (the preset tab asks); the
+		// shadow needs media info for that.
+		ShadowMediaPlayer.setCreateListener((player, shadow) -> shadow.doSetDataSource(DataSource.toDataSource("none")));
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), screenClass);
+		intent.putExtra("isNotification", false);
+		screen = Robolectric.buildActivity(screenClass, intent).setup().get();
+	}
+
+	private void click(int id) {
+		screen.findViewById(id).performClick();
+	}
+
+	private void tapRow(int tab, int position) {
+		click(tab);
+		((ListView) screen.findViewById(R.id.listVwPlay)).performItemClick(null, position, position);
+	}
+
+	private MediaPlayer player() {
+		return AppTestSupport.field(screen, "mPlayer");
+	}
+
+	private int background(int id) {
+		return shadowOf(screen.findViewById(id).getBackground()).getCreatedFromResId();
+	}
+
+	@Test
+	public void newPresetDownloadsThenPlaysPausesAndStops() {
+		tapRow(R.id.imgVwPlayTab, 0);
+		Dialog progress = ShadowDialog.getLatestDialog();
+		assertTrue(progress instanceof ProgressDialog && progress.isShowing());
+		AppTestSupport.waitUntil(() -> !progress.isShowing());
+
+		AudioModel preset = db.getAllAudioPlay().get(0);
+		assertEquals(0, preset.getStatus());
+		File local = new File(preset.getFile());
+		assertEquals(new File(Environment.getExternalStorageDirectory(), "Stopp Bulimi/Audio"), local.getParentFile());
+		assertEquals(new File(app.content, "files/urge_surfing.wav").length(), local.length());
+
+		tapRow(R.id.imgVwPlayTab, 0);
+		assertTrue(player().isPlaying());
+		assertEquals(R.drawable.pause_btn_mediap, background(R.id.imgPlayButton));
+		assertEquals(5000, ((SeekBar) screen.findViewById(R.id.seekBar1)).getMax());
+		click(R.id.imgPlayButton);
+		assertFalse(player().isPlaying());
+		assertEquals(R.drawable.play_green, background(R.id.imgPlayButton));
+		click(R.id.imgPlayButton);
+		assertTrue(player().isPlaying());
+		click(R.id.imgStopButton);
+		assertFalse(player().isPlaying());
+		assertEquals(0, ((SeekBar) screen.findViewById(R.id.seekBar1)).getProgress());
+		assertFalse(screen.findViewById(R.id.imgStopButton).isEnabled());
+	}
+
+	@Test
+	public void downloadWithoutNetworkGivesToastAndNoDialog() {
+		AppTestSupport.noNetwork();
+		tapRow(R.id.imgVwPlayTab, 0);
+		assertEquals("Please check your device network connectivity!", ShadowToast.getTextOfLatestToast());
+		assertEquals(null, ShadowDialog.getLatestDialog());
+		assertEquals(1, db.getAllAudioPlay().get(0).getStatus());
+	}
+
+	@Test
+	public void cancelStopsTheDownloadAndDeletesTheFile() throws Exception {
+		try (java.io.RandomAccessFile big = new java.io.RandomAccessFile(new File(app.content, "files/urge_surfing.wav"), "rw")) {
+			big.setLength(20 << 20);
+		}
+		tapRow(R.id.imgVwPlayTab, 0);
+		// The main looper is not run while waiting, so Cancel is handled before the download's end.
+		long end = System.currentTimeMillis() + 20000;
+		while (AppTestSupport.<String>field(screen, "newAudioPath").isEmpty()
+				|| new File(AppTestSupport.<String>field(screen, "newAudioPath")).length() == 0) {
+			assertTrue(System.currentTimeMillis() < end);
+		}
+		File partial = new File(AppTestSupport.<String>field(screen, "newAudioPath"));
+		((ProgressDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+		AppTestSupport.waitUntil(() -> true);
+
+		assertFalse(partial.exists());
+		assertFalse(ShadowDialog.getLatestDialog().isShowing());
+		assertEquals(1, db.getAllAudioPlay().get(0).getStatus());
+	}
+
+	/** Records a clip and stops it, which opens the naming dialog. */
+	private AlertDialog recordAndStop() {
+		click(R.id.imgRecordButton);
+		assertEquals("Record Start... ", ShadowToast.getTextOfLatestToast());
+		assertEquals(R.drawable.deseclt_record_btn,
+				shadowOf(((ImageView) screen.findViewById(R.id.imgRecordButton)).getDrawable()).getCreatedFromResId());
+		click(R.id.imgStopButton);
+		return ShadowAlertDialog.getLatestAlertDialog();
+	}
+
+	@Test
+	public void recordedClipIsNamedAndStored() {
+		AlertDialog naming = recordAndStop();
+		File clip = AppTestSupport.field(screen, "audioFile");
+		assertTrue(clip.exists());
+		((EditText) shadowOf(naming).getView()).setText("Evening");
+		naming.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+
+		assertFalse(naming.isShowing());
+		assertEquals("Evening", db.getAllAudioRecord().get(0).getTitle());
+		assertEquals(clip.getPath(), db.getAllAudioRecord().get(0).getPath());
+		assertEquals(1, ((ListView) screen.findViewById(R.id.listVwPlay)).getAdapter().getCount());
+	}
+
+	@Test
+	public void namingDialogRefusesAnEmptyNameAndCancelDeletesTheFile() {
+		AlertDialog naming = recordAndStop();
+		File clip = AppTestSupport.field(screen, "audioFile");
+		naming.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		assertEquals("Please give a name for your recorded audio or you can Cancel.", ShadowToast.getTextOfLatestToast());
+		assertTrue(naming.isShowing());
+
+		naming.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+		assertFalse(naming.isShowing());
+		assertFalse(clip.exists());
+		assertEquals(0, db.getAllAudioRecord().size());
+	}
+
+	@Test
+	public void tappedClipPlaysPausesAndStops() throws Exception {
+		File clip = new File(temp.getRoot(), "clip.mp3");
+		assertTrue(clip.createNewFile());
+		com.Android.stopbulimia.Data.RecordModel record = new com.Android.stopbulimia.Data.RecordModel();
+		record.setTitle("Morning");
+		record.setPath(clip.getPath());
+		db.createRecord(record);
+
+		tapRow(R.id.imgVwRecordTab, 0);
+		assertTrue(player().isPlaying());
+		assertTrue(screen.findViewById(R.id.imgStopButton).isEnabled());
+		click(R.id.imgPlayButton);
+		assertFalse(player().isPlaying());
+		click(R.id.imgPlayButton);
+		assertTrue(player().isPlaying());
+		click(R.id.imgStopButton);
+		assertFalse(player().isPlaying());
+	}
+
+	@Test
+	public void longPressDeleteRemovesFileRowAndListEntry() {
+		AlertDialog naming = recordAndStop();
+		File clip = AppTestSupport.field(screen, "audioFile");
+		((EditText) shadowOf(naming).getView()).setText("Evening");
+		naming.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+
+		ListView list = (ListView) screen.findViewById(R.id.listVwPlay);
+		list.getOnItemLongClickListener().onItemLongClick(list, null, 0, 0);
+		screen.onContextItemSelected(new RoboMenuItem(0));
+
+		assertFalse(clip.exists());
+		assertEquals(0, db.getAllAudioRecord().size());
+		assertEquals(0, list.getAdapter().getCount());
+	}
+}
