@@ -926,7 +926,7 @@ class DownloadFileAsync extends AsyncTask<String, String, String> {
 				public void onClick(View v) {
 					// Only downloaded audio (status 0) can be scheduled.
 					if(playlist.get(position).getStatus()==0){
-					AppManager.activityFrom=0;
+					AppManager.activityFrom=1;
 					AppManager.rowNumber=position;
 					AppManager.selectedPlay=playlist.get(position);
 					Intent scheduleActivity =new Intent(activity,ScheduleActivity.class);

@@ -132,6 +132,17 @@ public class ScheduleActivity extends Activity implements View.OnClickListener{
 		}
 		});
 		
+		// A long press records the row before opening the menu, because the delete handler reads
+		// deleteItem rather than the menu info. It is set whichever way the screen opens.
+		listViewSchedule.setOnItemLongClickListener(new AdapterView.OnItemLongClickListener() { 
+		    @Override
+		    public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) { 
+		    	deleteItem = position;
+		    	parent.showContextMenu();
+		        return true; 
+		    } 
+		}); 
+		
 		imgVwHomeButton.setOnClickListener(this);
 		
 		
@@ -514,17 +525,7 @@ public class ScheduleActivity extends Activity implements View.OnClickListener{
 					getActiveAllScheduleList();
 					scheduleAdapter = new ScheduleAdapter(ScheduleListStore, this);
 					listViewSchedule.setAdapter(scheduleAdapter);
-					
-					// A long press records the row before opening the menu, because the delete
-					// handler reads deleteItem rather than the menu info.
-					listViewSchedule.setOnItemLongClickListener(new AdapterView.OnItemLongClickListener() { 
-					    @Override
-					    public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) { 
-					    	deleteItem = position;
-					    	parent.showContextMenu();
-					        return true; 
-					    } 
-					}); 
+
 					registerForContextMenu(listViewSchedule);
 		}
 		

@@ -22,6 +22,7 @@ import com.Android.stopbulimia.Data.WebServiceAllParser;
 import com.Android.stopbulimia.Model.ConnectionDetector;
 import com.Android.stopbulimia.Model.DbHelper;
 import com.Android.stopbulimia.Model.DotsProgressBar;
+import com.Android.stopbulimia.alarm.StarterService;
 
 import java.util.ArrayList;
 
@@ -55,6 +56,7 @@ public class SplashActivity extends Activity{
 	protected void onCreate(Bundle savedInstanceState) {
 	    super.onCreate(savedInstanceState);
 	    setContentView(R.layout.activity_splash);
+	    startService(new Intent(this, StarterService.class));
 	 
 	    checkInternetConnection=new ConnectionDetector(this);
 	    db=new DbHelper(this);

@@ -13,6 +13,8 @@ import com.Android.stopbulimia.stubs.WebServiceStandIn;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
 import java.io.IOException;
@@ -46,6 +48,11 @@ public class AppTestSupport {
 		}
 		standIn = new WebServiceStandIn(content, 0);
 		BasicWebService.baseURL = standIn.baseUrl();
+		// Robolectric's MediaPlayer stands in for the audio device: every source lasts 5 s. A
+		// device's player answers getDuration before it has a source (the preset tabs ask), so the
+		// shadow gets media info at once.
+		ShadowMediaPlayer.setMediaInfoProvider(dataSource -> new ShadowMediaPlayer.MediaInfo(5000, 0));
+		ShadowMediaPlayer.setCreateListener((player, shadow) -> shadow.doSetDataSource(DataSource.toDataSource("none")));
 	}
 
 	/** Replaces one content file of app 1, platform 2 (play, link, help or faq). */

@@ -13,12 +13,16 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.media.MediaPlayer;
 import android.os.Environment;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.SeekBar;
+import android.widget.TextView;
 
 import com.Android.stopbulimia.Data.AudioModel;
+import com.Android.stopbulimia.Data.RecordModel;
+import com.Android.stopbulimia.Data.ScheduleModel;
 import com.Android.stopbulimia.Model.DbHelper;
 
 import org.junit.Before;
@@ -32,15 +36,18 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
+import java.io.RandomAccessFile;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collection;
 
-/** Jobs 8 (presets), 9 (record), 10 (play a clip) and 11 (delete a clip), on the Play and Record screens. */
+/**
+ * Jobs 8 (presets), 9 (record), 10 (play a clip), 11 (delete a clip) and 17 (schedules), on the Play and
+ * Record screens.
+ */
 @RunWith(ParameterizedRobolectricTestRunner.class)
 public class AudioTest {
 
@@ -65,10 +72,6 @@ public class AudioTest {
 		app = new AppTestSupport(temp.getRoot());
 		AppTestSupport.launchSplash();
 		db = new DbHelper(RuntimeEnvironment.getApplication());
-		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(5000, 0));
-		// A device's player answers getDuration before it has a source (the preset tab asks); the
-		// shadow needs media info for that.
-		ShadowMediaPlayer.setCreateListener((player, shadow) -> shadow.doSetDataSource(DataSource.toDataSource("none")));
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), screenClass);
 		intent.putExtra("isNotification", false);
 		screen = Robolectric.buildActivity(screenClass, intent).setup().get();
@@ -130,7 +133,7 @@ public class AudioTest {
 
 	@Test
 	public void cancelStopsTheDownloadAndDeletesTheFile() throws Exception {
-		try (java.io.RandomAccessFile big = new java.io.RandomAccessFile(new File(app.content, "files/urge_surfing.wav"), "rw")) {
+		try (RandomAccessFile big = new RandomAccessFile(new File(app.content, "files/urge_surfing.wav"), "rw")) {
 			big.setLength(20 << 20);
 		}
 		tapRow(R.id.imgVwPlayTab, 0);
@@ -191,7 +194,7 @@ public class AudioTest {
 	public void tappedClipPlaysPausesAndStops() throws Exception {
 		File clip = new File(temp.getRoot(), "clip.mp3");
 		assertTrue(clip.createNewFile());
-		com.Android.stopbulimia.Data.RecordModel record = new com.Android.stopbulimia.Data.RecordModel();
+		RecordModel record = new RecordModel();
 		record.setTitle("Morning");
 		record.setPath(clip.getPath());
 		db.createRecord(record);
@@ -221,5 +224,26 @@ public class AudioTest {
 		assertFalse(clip.exists());
 		assertEquals(0, db.getAllAudioRecord().size());
 		assertEquals(0, list.getAdapter().getCount());
+	}
+
+	@Test
+	public void scheduleTabListsActiveSchedulesWithTimeLeft() {
+		ArrayList<ScheduleModel> schedules = new ArrayList<>();
+		for (String[] values : new String[][] { { "Morning", "4230", "0" }, { "Ran out", "0", "0" }, { "Played", "600", "1" } }) {
+			ScheduleModel schedule = new ScheduleModel();
+			schedule.setTitle(values[0]);
+			schedule.setScheduleFile("f");
+			schedule.setScheduleTimesec(values[1]);
+			schedule.setStatus(Integer.parseInt(values[2]));
+			schedules.add(schedule);
+		}
+		db.createSchedule(schedules);
+
+		click(R.id.imgVwScheduleTab);
+		ListView list = (ListView) screen.findViewById(R.id.listVwPlay);
+		assertEquals(1, list.getAdapter().getCount());
+		View row = list.getAdapter().getView(0, null, list);
+		assertEquals("Morning", ((TextView) row.findViewById(R.id.listRowScheduleName)).getText().toString());
+		assertEquals("1 : 10 Left", ((TextView) row.findViewById(R.id.listRowScheduleTime)).getText().toString());
 	}
 }

@@ -8,6 +8,7 @@ import android.os.IBinder;
 import android.util.Log;
 
 import com.Android.stopbulimia.Data.ScheduleModel;
+import com.Android.stopbulimia.Model.AppManager;
 import com.Android.stopbulimia.Model.DbHelper;
 
 import java.text.ParseException;
@@ -26,10 +27,6 @@ public class StarterService extends Service {
 	
 	@Override
 	public void onStart(Intent intent, int startid) {
-		
-		// One broadcast intent is shared by all schedules.
-		Intent i = new Intent(this, NotificationBarAlarm.class);
-		i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 		
 		database = new DbHelper(this);
 		
@@ -68,9 +65,12 @@ public class StarterService extends Service {
 		        if (setTimeRemining>0) {
 		        	
 		        	if(setTimeRemining>0){
-				        // Request code 0 and the same intent make this the same PendingIntent
-				        // every time, so each am.set replaces the earlier alarm.
-				        PendingIntent pi = PendingIntent.getBroadcast(this, 0, i, PendingIntent.FLAG_UPDATE_CURRENT);
+				        // Armed as ScheduleActivity.setupAlarm arms it: the schedule id is the
+				        // request code, so each schedule keeps its own alarm and Delete can cancel it.
+				        Intent i = new Intent(this, NotificationBarAlarm.class);
+				        i.putExtra("custom_msg", ScheduleListStore.get(j).getTitle());
+				        AppManager.current_schedule_row = ScheduleListStore.get(j).getId();
+				        PendingIntent pi = PendingIntent.getBroadcast(this, AppManager.current_schedule_row, i, PendingIntent.FLAG_UPDATE_CURRENT);
 				       
 				        AlarmManager am = (AlarmManager) getSystemService(ALARM_SERVICE);
 				        Calendar cal = Calendar.getInstance();
