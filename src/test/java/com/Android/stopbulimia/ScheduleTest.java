@@ -161,16 +161,19 @@ public class ScheduleTest {
 	public void starterServiceStartsWithTheAppAndArmsSchedulesWithTimeLeft() {
 		Intent started = shadowOf(context).getNextStartedService();
 		assertEquals(StarterService.class.getName(), started.getComponent().getClassName());
-		db.createSchedule(new ArrayList<>(Arrays.asList(schedule("Active", "600", 0), schedule("Ran out", "0", 0),
-				schedule("Done", "600", 1))));
-		int active = db.getAllScheduleList().get(2).getId();
+		db.createSchedule(new ArrayList<>(Arrays.asList(schedule("Active", "600", 0), schedule("Later", "900", 0),
+				schedule("Ran out", "0", 0), schedule("Done", "600", 1))));
 
 		Robolectric.buildService(StarterService.class, started).create().startCommand(0, 1);
 
-		List<ShadowAlarmManager.ScheduledAlarm> armed = alarms().getScheduledAlarms();
-		assertEquals(1, armed.size());
-		assertEquals(active, AppManager.current_schedule_row);
-		alarms().fireAlarm(armed.get(0));
+		List<String> armed = new ArrayList<>();
+		for (ShadowAlarmManager.ScheduledAlarm alarm : alarms().getScheduledAlarms()) {
+			armed.add(shadowOf(alarm.operation).getSavedIntent().getStringExtra("custom_msg"));
+		}
+		armed.sort(null);
+		assertEquals(Arrays.asList("Active", "Later"), armed);
+		assertEquals(db.getAllScheduleList().get(3).getId(), AppManager.current_schedule_row);
+		alarms().fireAlarm(alarms().peekNextScheduledAlarm());
 		AppTestSupport.waitUntil(() -> true);
 		NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
 		assertEquals("Active", shadowOf(shadowOf(manager).getAllNotifications().get(0)).getContentText().toString());
