@@ -1348,7 +1348,8 @@ public class PlayActivity extends Activity implements OnClickListener,
 			int exdiff = (int) ((curTime - futureTime) / 1000);
 		
 			int setTimeget = Integer.parseInt(scheduleList.get(position).getScheduleTimesec());
-			int setTimeSec = setTimeget - exdiff;
+			// A schedule whose time has run out shows 0 : 00 until the list drops it.
+			int setTimeSec = Math.max(setTimeget - exdiff, 0);
 			 // Splits the remaining seconds into clock parts. Example: 4200 gives 70 % 60 = 10
 			 // minutes and 1 % 24 = 1 hour, shown as "1 : 10 Left". Because of the % 24, whole
 			 // days are not shown: 90000 s displays as 1 hour.

@@ -1109,7 +1109,8 @@ class DownloadFileAsync extends AsyncTask<String, String, String> {
 	         // A value that isn't a whole number throws NumberFormatException here, and nothing in
 	         // this method catches it.
 	         int setTimeget=Integer.parseInt(scheduleList.get(position).getScheduleTimesec());
-	          setTimeSec=setTimeget-exdiff;
+	          // A schedule whose time has run out shows 0 : 00 until the list drops it.
+	          setTimeSec=Math.max(setTimeget-exdiff, 0);
 	         
 	         tSec=setTimeSec;
 

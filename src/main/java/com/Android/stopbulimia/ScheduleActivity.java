@@ -49,6 +49,10 @@ public class ScheduleActivity extends Activity implements View.OnClickListener{
 	Button hourBtnUp,hourBtnDown,minBtnUp,minBtnDown,scheduleAddButton;
 	ScheduleAdapter scheduleAdapter;
 	/**
+	 * Runs the minute refresh of the schedule list while the screen is in front.
+	 */
+	final Handler handler = new Handler();
+	/**
 	 * Row position from the last long press in the schedule list. onContextItemSelected deletes
 	 * this row from ScheduleListStore.
 	 */
@@ -193,8 +197,7 @@ public class ScheduleActivity extends Activity implements View.OnClickListener{
 		super.onResume();
 		initiateActivity();
 		// The runnable reposts itself every 60000 ms, so schedules whose time has passed drop out
-		// of the list.
-		final Handler handler = new Handler(); 
+		// of the list. onPause removes it, and the next onResume posts it again.
 		// refresh the active schedule list every minute
 		handler.postDelayed(new Runnable() { 
 			@Override 
@@ -204,6 +207,12 @@ public class ScheduleActivity extends Activity implements View.OnClickListener{
 		         handler.postDelayed(this, 60000);
 		    } 
 		}, 60000); 
+	}
+	
+	@Override
+	protected void onPause() {
+		super.onPause();
+		handler.removeCallbacksAndMessages(null);
 	}
 	
 	@SuppressLint("SimpleDateFormat")
@@ -396,8 +405,10 @@ public class ScheduleActivity extends Activity implements View.OnClickListener{
 				 }
 			}
 		}
-		// The field is pointed at the new list rather than having its contents refilled.
-		ScheduleListStore = activescheduleList;
+		// The list is refilled in place, so an adapter built on it shows the refreshed rows and
+		// a long-pressed position indexes the same list that Delete reads.
+		ScheduleListStore.clear();
+		ScheduleListStore.addAll(activescheduleList);
 	}
 	
 	

@@ -10,6 +10,7 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -27,11 +28,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -212,6 +215,34 @@ public class ScheduleTest {
 		assertEquals(2, list.getAdapter().getCount());
 		assertEquals("1 : 05 Left", rowTime(list, 0));
 		assertEquals("2 : 00 Left", rowTime(list, 1));
+	}
+
+	@Test
+	public void minuteRefreshDropsAPlayedScheduleAndDeleteTakesTheRowShown() {
+		db.createSchedule(new ArrayList<>(Arrays.asList(schedule("A", "600", 0), schedule("B", "900", 0))));
+		ScheduleActivity screen = open(2);
+		ListView list = (ListView) screen.findViewById(R.id.listViewScheduleID);
+		assertEquals(2, list.getAdapter().getCount());
+		// B's reminder is played while the tab stays open.
+		int played = db.getAllScheduleList().get(0).getId();
+		db.updateStatus("schedule", played, 1);
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(1));
+		assertEquals(1, list.getAdapter().getCount());
+		assertEquals("A", ((ScheduleModel) list.getAdapter().getItem(0)).getTitle());
+
+		list.getOnItemLongClickListener().onItemLongClick(list, null, 0, 0);
+		screen.onContextItemSelected(new RoboMenuItem(0));
+		assertEquals(0, list.getAdapter().getCount());
+		assertEquals(1, db.getAllScheduleList().size());
+		assertEquals(played, db.getAllScheduleList().get(0).getId());
+	}
+
+	@Test
+	public void minuteRefreshIsNotLeftBehindWhenTheScreenGoes() {
+		ActivityController<ScheduleActivity> controller = Robolectric.buildActivity(ScheduleActivity.class).setup();
+		controller.pause().resume().pause().stop().destroy();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(Duration.ZERO, shadowOf(Looper.getMainLooper()).getLastScheduledTaskTime());
 	}
 
 	@Test

@@ -81,7 +81,8 @@ public class ScheduleAdapter extends BaseAdapter {
         
         /*Total Delay in Seconds*/
         int setTimeget=Integer.parseInt(scheduleList.get(position).getScheduleTimesec());
-        setTimeget =setTimeget -exdiff;
+        // A schedule whose time has run out shows 0 : 00 until the list drops it.
+        setTimeget =Math.max(setTimeget -exdiff, 0);
        
        
         // Example: 5400 s gives minutes 90 % 60 = 30 and hours 1, so "1 : 30 Left". % 24 drops
