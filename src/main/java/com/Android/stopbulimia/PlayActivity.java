@@ -204,12 +204,15 @@ public class PlayActivity extends Activity implements OnClickListener,
 				"isNotification");
 		recordListAdapter = new RecordListAdapter(recordListStore, this);
 
-		isPlayButtonClicked = false;
-		// A new player is created on every resume, so later isPlaying and getDuration calls have
-		// an instance to work with.
-		mPlayer = new MediaPlayer();
 		mMusicSeekBar = (SeekBar) findViewById(R.id.seekBar1);
-		mMusicSeekBar.setMax(0);
+		// The first resume creates the player, so later isPlaying and getDuration calls have an
+		// instance to work with. A later resume keeps it with its state, so a track still playing
+		// when the screen comes back stays under Play and Stop.
+		if (mPlayer == null) {
+			isPlayButtonClicked = false;
+			mPlayer = new MediaPlayer();
+			mMusicSeekBar.setMax(0);
+		}
 		mMusicSeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
 			public void onStopTrackingTouch(SeekBar seekBar) {
 
@@ -255,6 +258,8 @@ public class PlayActivity extends Activity implements OnClickListener,
 		if (mPlayer.isPlaying()) {
 			mPlayer.stop();
 		}
+		stopTimer();
+		mPlayer.release();
 	}
 
 	public void onClick(View v) {
@@ -314,10 +319,20 @@ public class PlayActivity extends Activity implements OnClickListener,
 					recorder.prepare();
 					recorder.start();
 				} catch (Exception e) {
-					// Any recording setup failure is rethrown unchecked and is not handled in this
-					// activity.
-					throw new RuntimeException(
-							"Exception on MediaRecorder.prepare", e);
+					// The microphone is busy or the recorder could not be set up: nothing is
+					// recorded, the user is told and Record and Stop go back to idle.
+					e.printStackTrace();
+					if (recorder != null) {
+						recorder.release();
+						recorder = null;
+					}
+					recordflag = true;
+					btn_Record.setImageResource(R.drawable.record_btn);
+					btn_Record.setEnabled(true);
+					btn_Stop.setBackgroundResource(R.drawable.stop_btn);
+					btn_Stop.setEnabled(false);
+					Toast.makeText(this, "Recording is not available.",
+							Toast.LENGTH_SHORT).show();
 				}
 			} else {
 				Toast.makeText(this, "Please insert sdcard", Toast.LENGTH_SHORT)
@@ -362,10 +377,13 @@ public class PlayActivity extends Activity implements OnClickListener,
 				btn_Record.setEnabled(true);
 				btn_Play.setBackgroundResource(R.drawable.play_logo_media);
 				btn_Record.setImageResource(R.drawable.record_btn);
+				// Paused rather than stopped, so seekTo stays valid; the next Play starts the item
+				// again.
 				if (mPlayer.isPlaying()) {
-					mPlayer.stop();
+					mPlayer.pause();
 				}
 				mPlayer.seekTo(0);
+				isPlayButtonClicked = false;
 				stopTimer();
 				mMusicSeekBar.setProgress(0);
 			} else {
@@ -386,7 +404,18 @@ public class PlayActivity extends Activity implements OnClickListener,
 				// Setting it true below sends the next Stop to the player branch instead.
 				if (recordflag == false) {
 					if (recorder != null) {
-						recorder.stop();
+						try {
+							recorder.stop();
+						} catch (RuntimeException e) {
+							// stop() throws when no audio was captured yet: the empty file is
+							// dropped and no name is asked for.
+							recorder.release();
+							audioFile.delete();
+							recordflag = true;
+							Toast.makeText(this, "Nothing was recorded.",
+									Toast.LENGTH_SHORT).show();
+							break;
+						}
 						recorder.release();
 					}
 					if (mPlayer.isPlaying()) {
@@ -916,6 +945,9 @@ public class PlayActivity extends Activity implements OnClickListener,
 	    @Override
 	    protected void onPreExecute() {
 	        super.onPreExecute();
+	        // Cleared until this download has its own file, so neither Cancel nor onPostExecute
+	        // acts on an earlier download's file.
+	        newAudioPath = "";
 	        // showDialog calls onCreateDialog only the first time for this id. Later downloads
 	        // reuse the same mProgressDialog.
 	        showDialog(DIALOG_DOWNLOAD_PROGRESS);
@@ -976,6 +1008,8 @@ public class PlayActivity extends Activity implements OnClickListener,
 	            input.close();
 	        } catch (Exception e) {
 	            e.printStackTrace();
+	            // A failed download leaves no file, so onPostExecute does not mark it done.
+	            new File(newAudioPath).delete();
 	        }
 	        return null;
 	    }
@@ -1064,6 +1098,8 @@ public class PlayActivity extends Activity implements OnClickListener,
 			if (fd != null) {
 				mPlayer.setDataSource(fd);
 			}
+			// The player keeps its own reference to the file, so the stream is closed here.
+			fis.close();
 
 			mPlayer.prepare();
 			mMusicSeekBar.setMax(mPlayer.getDuration());
@@ -1129,6 +1165,8 @@ public class PlayActivity extends Activity implements OnClickListener,
 			if (fd != null) {
 				mPlayer.setDataSource(fd);
 			}
+			// The player keeps its own reference to the file, so the stream is closed here.
+			fis.close();
 
 			mPlayer.prepare();
 			mMusicSeekBar.setMax(mPlayer.getDuration());
@@ -1219,6 +1257,8 @@ public class PlayActivity extends Activity implements OnClickListener,
 				mPlayer.setOnCompletionListener(new OnCompletionListener() {
 					public void	onCompletion (MediaPlayer mp){
 						mMusicSeekBar.setMax(0);
+						btn_Play.setBackgroundResource(R.drawable.play_green);
+						isPlayButtonClicked = false;
 					
 						btn_Stop.setEnabled(false);
 						btn_Stop.setBackgroundResource(R.drawable.stop_btn);

@@ -243,6 +243,8 @@ public class RecordActivity extends Activity implements View.OnClickListener,Ada
 		if(mPlayer.isPlaying()){
 			mPlayer.stop();
 		}
+		stopTimer();
+		mPlayer.release();
 		database.close();
 	}
 
@@ -289,9 +291,19 @@ public class RecordActivity extends Activity implements View.OnClickListener,Ada
 	   				recorder.prepare();
 		   			recorder.start();
 	   			}catch (Exception e) {
-	   				// Any failure while setting up the recorder is rethrown unchecked and ends the
-	   				// activity.
-	   				throw new RuntimeException("Exception on MediaRecorder.prepare", e);
+	   				// The microphone is busy or the recorder could not be set up: nothing is
+	   				// recorded, the user is told and Record and Stop go back to idle.
+	   				e.printStackTrace();
+	   				if(recorder != null){
+	   					recorder.release();
+	   					recorder = null;
+	   				}
+	   				recordflag = true;
+	   				btn_Record.setImageResource(R.drawable.record_btn);
+	   				btn_Record.setEnabled(true);
+	   				btn_Stop.setBackgroundResource(R.drawable.stop_btn);
+	   				btn_Stop.setEnabled(false);
+	   				Toast.makeText(RecordActivity.this, "Recording is not available.",  Toast.LENGTH_SHORT).show();
 	   		    }
 	   		}
 	   		else {
@@ -335,11 +347,14 @@ public class RecordActivity extends Activity implements View.OnClickListener,Ada
 	    	 btn_Record.setEnabled(true);
 	    	 btn_Play.setBackgroundResource(R.drawable.play_logo_media);
 	    	 btn_Record.setImageResource(R.drawable.record_btn);
+	         // Paused rather than stopped, so seekTo stays valid; the next Play starts the item
+	         // again.
 	         if (mPlayer.isPlaying())
 	         {
-	        	mPlayer.stop();
+	        	mPlayer.pause();
 	         }
 	         mPlayer.seekTo(0);
+	         isPlayButtonClicked = false;
 	         stopTimer();
 	         mMusicSeekBar.setProgress(0);
 	     }
@@ -360,7 +375,17 @@ public class RecordActivity extends Activity implements View.OnClickListener,Ada
 	         {
 	        	 
 	        	 if(recorder != null){
-	        		 recorder.stop();
+	        		 try {
+	        			 recorder.stop();
+	        		 } catch (RuntimeException e) {
+	        			 // stop() throws when no audio was captured yet: the empty file is dropped
+	        			 // and no name is asked for.
+	        			 recorder.release();
+	        			 audioFile.delete();
+	        			 recordflag = true;
+	        			 Toast.makeText(RecordActivity.this, "Nothing was recorded.",  Toast.LENGTH_SHORT).show();
+	        			 break;
+	        		 }
 	        		 recorder.release();	 
 	         }
 	         
@@ -469,6 +494,8 @@ public class RecordActivity extends Activity implements View.OnClickListener,Ada
     		    mPlayer.release(); 
     		    mPlayer = null;
     		}
+			stopTimer();
+			database.close();
 			finish();
 			break;
 		}
@@ -588,6 +615,8 @@ public class RecordActivity extends Activity implements View.OnClickListener,Ada
 			if (fd != null) {
 				mPlayer.setDataSource(fd);
 			}
+			// The player keeps its own reference to the file, so the stream is closed here.
+			fis.close();
 			mPlayer.prepare();
 		    mMusicSeekBar.setMax(mPlayer.getDuration());
 			btn_Play.setEnabled(true);
@@ -731,6 +760,9 @@ class DownloadFileAsync extends AsyncTask<String, String, String> {
 		@Override
 		protected void onPreExecute() {
 			super.onPreExecute();
+			// Cleared until this download has its own file, so neither Cancel nor onPostExecute
+			// acts on an earlier download's file.
+			newAudioPath = "";
 			showDialog(DIALOG_DOWNLOAD_PROGRESS);
 		}
 		
@@ -793,6 +825,8 @@ class DownloadFileAsync extends AsyncTask<String, String, String> {
 		            }
 		       } catch (Exception e) {
 		    	   e.printStackTrace();
+		    	   // A failed download leaves no file, so onPostExecute does not mark it done.
+		    	   new File(newAudioPath).delete();
 		           }
 		       return null;
 		}
@@ -836,6 +870,8 @@ class DownloadFileAsync extends AsyncTask<String, String, String> {
 			if (fd != null) {
 				mPlayer.setDataSource(fd);
 			}
+			// The player keeps its own reference to the file, so the stream is closed here.
+			fis.close();
 			mPlayer.prepare();
 			mMusicSeekBar.setMax(mPlayer.getDuration());
 			isPlayButtonClicked = true;
@@ -1161,6 +1197,8 @@ class DownloadFileAsync extends AsyncTask<String, String, String> {
 			if (fd != null) {
 				mPlayer.setDataSource(fd);
 			}
+			// The player keeps its own reference to the file, so the stream is closed here.
+			fis.close();
 			mPlayer.prepare();
 			 mMusicSeekBar.setMax(mPlayer.getDuration());
 			isPlayButtonClicked = true;

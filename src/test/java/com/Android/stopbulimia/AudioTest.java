@@ -12,6 +12,7 @@ import android.app.ProgressDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.media.MediaPlayer;
+import android.media.MediaRecorder;
 import android.os.Environment;
 import android.view.View;
 import android.widget.EditText;
@@ -33,9 +34,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.ParameterizedRobolectricTestRunner;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaRecorder;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -61,6 +67,7 @@ public class AudioTest {
 	final Class<? extends Activity> screenClass;
 	AppTestSupport app;
 	DbHelper db;
+	ActivityController<? extends Activity> controller;
 	Activity screen;
 
 	public AudioTest(Class<? extends Activity> screenClass) {
@@ -74,7 +81,8 @@ public class AudioTest {
 		db = new DbHelper(RuntimeEnvironment.getApplication());
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), screenClass);
 		intent.putExtra("isNotification", false);
-		screen = Robolectric.buildActivity(screenClass, intent).setup().get();
+		controller = Robolectric.buildActivity(screenClass, intent).setup();
+		screen = controller.get();
 	}
 
 	private void click(int id) {
@@ -120,6 +128,34 @@ public class AudioTest {
 		assertFalse(player().isPlaying());
 		assertEquals(0, ((SeekBar) screen.findViewById(R.id.seekBar1)).getProgress());
 		assertFalse(screen.findViewById(R.id.imgStopButton).isEnabled());
+		click(R.id.imgPlayButton);
+		assertTrue(player().isPlaying());
+	}
+
+	@Test
+	public void failedOrCancelledDownloadLeavesThePresetNewAndEarlierFilesAlone() {
+		tapRow(R.id.imgVwPlayTab, 0);
+		Dialog progress = ShadowDialog.getLatestDialog();
+		AppTestSupport.waitUntil(() -> !progress.isShowing());
+		File first = new File(db.getAllAudioPlay().get(0).getFile());
+
+		// The file is gone from the server: the reply fails once the download has made its file.
+		assertTrue(new File(app.content, "files/calm_breathing.wav").delete());
+		tapRow(R.id.imgVwPlayTab, 1);
+		AppTestSupport.waitUntil(() -> !progress.isShowing());
+		assertEquals(1, db.getAllAudioPlay().get(1).getStatus());
+		assertEquals(Arrays.asList(first.getName()), Arrays.asList(first.getParentFile().list()));
+
+		// The server can't be reached: the download fails before it has a file.
+		app.standIn.stop();
+		tapRow(R.id.imgVwPlayTab, 1);
+		AppTestSupport.waitUntil(() -> !progress.isShowing());
+		assertEquals(1, db.getAllAudioPlay().get(1).getStatus());
+		tapRow(R.id.imgVwPlayTab, 1);
+		((ProgressDialog) progress).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+		AppTestSupport.waitUntil(() -> true);
+		assertTrue(first.exists());
+		assertEquals(first.getPath(), db.getAllAudioPlay().get(0).getFile());
 	}
 
 	@Test
@@ -206,8 +242,51 @@ public class AudioTest {
 		assertFalse(player().isPlaying());
 		click(R.id.imgPlayButton);
 		assertTrue(player().isPlaying());
+		// The screen goes away (to Schedule, say) and comes back while the clip plays.
+		controller.pause().resume();
+		assertTrue(player().isPlaying());
 		click(R.id.imgStopButton);
 		assertFalse(player().isPlaying());
+		assertEquals(null, ShadowAlertDialog.getLatestAlertDialog());
+	}
+
+	/** A recorder that has captured nothing yet when it is stopped. */
+	@Implements(MediaRecorder.class)
+	public static class RecorderWithoutAudio extends ShadowMediaRecorder {
+		@Implementation
+		protected void stop() {
+			throw new RuntimeException("stop failed.");
+		}
+	}
+
+	/** A microphone that another app holds. */
+	@Implements(MediaRecorder.class)
+	public static class BusyMicrophone extends ShadowMediaRecorder {
+		@Implementation
+		protected void start() {
+			throw new IllegalStateException("start failed.");
+		}
+	}
+
+	@Test
+	@Config(shadows = RecorderWithoutAudio.class)
+	public void stopRightAfterRecordDropsTheEmptyClipWithoutAskingForAName() {
+		click(R.id.imgRecordButton);
+		File clip = AppTestSupport.field(screen, "audioFile");
+		click(R.id.imgStopButton);
+		assertEquals("Nothing was recorded.", ShadowToast.getTextOfLatestToast());
+		assertEquals(null, ShadowAlertDialog.getLatestAlertDialog());
+		assertFalse(clip.exists());
+		assertTrue(screen.findViewById(R.id.imgRecordButton).isEnabled());
+	}
+
+	@Test
+	@Config(shadows = BusyMicrophone.class)
+	public void busyMicrophoneIsToldAndTheControlsGoBackToIdle() {
+		click(R.id.imgRecordButton);
+		assertEquals("Recording is not available.", ShadowToast.getTextOfLatestToast());
+		assertTrue(screen.findViewById(R.id.imgRecordButton).isEnabled());
+		assertFalse(screen.findViewById(R.id.imgStopButton).isEnabled());
 	}
 
 	@Test
