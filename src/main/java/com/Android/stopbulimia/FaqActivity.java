@@ -72,6 +72,8 @@ public class FaqActivity extends Activity implements View.OnClickListener {
 
         prepareListData();
 		listAdapter = new ExpandableListAdapter(this,listDataHeader, listDataChild);
+		// The new adapter starts with every group collapsed, so no group counts as open.
+		previousItemPosition = -1;
 		
 		// setting list adapter
         expListView.setAdapter(listAdapter);

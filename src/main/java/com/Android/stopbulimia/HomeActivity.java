@@ -90,6 +90,7 @@ public class HomeActivity extends Activity implements View.OnClickListener {
 		
 		super.onCreate(savedInstanceState); 
 		setContentView(R.layout.activity_home); 
+		INSTANCE = this;
 
 		
 		// One typeface from the app's assets is applied to the title and all six section labels.

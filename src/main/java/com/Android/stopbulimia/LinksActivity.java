@@ -96,6 +96,13 @@ public class LinksActivity extends Activity implements AdapterView.OnItemClickLi
 		linkListView.setOnItemClickListener(this);
 	}
 
+	/** onDestroy : Closes the helper however the screen is left */
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		database.close();
+	}
+
 	/** Sort links category wise */
 	public void doFilterForCategory() {
 		// Clearing the three lists before refilling keeps a second resume from adding each link
@@ -294,7 +301,7 @@ public class LinksActivity extends Activity implements AdapterView.OnItemClickLi
 
 		@Override
 		public Object getItem(int arg0) {
-			return linkModel.size();
+			return linkModel.get(arg0);
 		}
 
 		@Override

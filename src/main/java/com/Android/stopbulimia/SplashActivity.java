@@ -372,8 +372,8 @@ public class SplashActivity extends Activity{
 							 }
 						}
 					}
-					// Both branches close the database before leaving, because this activity
-					// finishes right after starting HomeActivity.
+					// Both branches, and a sync that fails, close the database before leaving,
+					// because this activity finishes right after starting HomeActivity.
 					progressBar.stop();
 					db.close();
 					Intent mIntent = new Intent(SplashActivity.this,HomeActivity.class);
@@ -388,9 +388,12 @@ public class SplashActivity extends Activity{
 				finish();
 			}
 			} catch (Exception e) {
-				// Any exception in the sync is only printed. HomeActivity is then not started from
-				// this thread.
+				// A sync that fails part way still closes the database and opens HomeActivity.
 				e.printStackTrace();
+				progressBar.stop();
+				db.close();
+				startActivity(new Intent(SplashActivity.this,HomeActivity.class));
+				finish();
 			}
 			}
 		});

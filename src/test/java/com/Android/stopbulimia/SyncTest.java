@@ -121,6 +121,17 @@ public class SyncTest {
 	}
 
 	@Test
+	public void replyThatBreaksTheSyncStillOpensHomeWithTablesAsTheyWere() throws Exception {
+		AppTestSupport.launchSplash();
+		// An id that is not a number stops the sync part way.
+		app.writeContent("play", "[{\"play_id\":\"one\",\"play_title\":\"t\",\"play_description\":\"d\","
+				+ "\"play_file\":\"f\",\"updated_date\":\"2026-12-01\"}]");
+		Intent next = AppTestSupport.launchSplash();
+		assertEquals(HomeActivity.class.getName(), next.getComponent().getClassName());
+		assertEquals(2, db.getAllAudioPlay().size());
+	}
+
+	@Test
 	public void splashWithoutNetworkGoesStraightHome() {
 		AppTestSupport.noNetwork();
 		Intent next = AppTestSupport.launchSplash();

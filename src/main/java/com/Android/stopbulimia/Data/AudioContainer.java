@@ -12,8 +12,8 @@ public class AudioContainer {
 	
 	public AudioContainer(){
 		audioModelList = new ArrayList<AudioModel>();
-		// 2 means the parser never set a status, which happens when the reply fails to parse
-		// before "status" is read. The parser sets 1 for success and 0 otherwise.
+		// 2 means the reply could not be parsed, before "status" is read or in its items. The
+		// parser sets 1 for success and 0 otherwise.
 		status = 2;
 	}
 

@@ -13,7 +13,7 @@ public class HelpContainer {
 	
 	public HelpContainer() {
 		helpModelList = new ArrayList<HelpModel>();
-		// 2 means the parser never set a status. The parser sets 1 for success and 0 for a refused
+		// 2 means the reply could not be parsed. The parser sets 1 for success and 0 for a refused
 		// reply.
 		status = 2;
 	}

@@ -11,7 +11,7 @@ public class LinkContainer {
 
 	public LinkContainer() {
 		linkModelList = new ArrayList<LinksModel>();
-		// 2 means the parser never set a status. The parser sets 1 for success and 0 for a refused
+		// 2 means the reply could not be parsed. The parser sets 1 for success and 0 for a refused
 		// reply.
 		status = 2;
 	}

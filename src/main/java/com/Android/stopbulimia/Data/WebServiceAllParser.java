@@ -67,9 +67,10 @@ public class WebServiceAllParser {
 			}
 
 		} catch (JSONException e) {
-			// If parsing fails inside the loop, status stays 1 and the list keeps the items parsed
-			// before the failure. If parsing fails before "status" is read, status stays 2.
+			// A reply that fails to parse, before "status" or inside the item loop, leaves status
+			// 2, so a partial list is never taken for the whole reply.
 			e.printStackTrace();
+			adContainer.status = 2;
 		}
 		return adContainer;
 	}
@@ -129,6 +130,7 @@ public class WebServiceAllParser {
 
 		} catch (JSONException e) {
 			e.printStackTrace();
+			linkContainer.status = 2;
 		}
 		return linkContainer;
 	}
@@ -179,6 +181,7 @@ public class WebServiceAllParser {
 
 		} catch (JSONException e) {
 			e.printStackTrace();
+			faqContainer.status = 2;
 		}
 		return faqContainer;
 	}
@@ -234,6 +237,7 @@ public class WebServiceAllParser {
 
 		} catch (JSONException e) {
 			e.printStackTrace();
+			helpContainer.status = 2;
 		}
 		return helpContainer;
 	}

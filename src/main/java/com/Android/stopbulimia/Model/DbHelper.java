@@ -355,6 +355,7 @@ public class DbHelper extends SQLiteOpenHelper {
 				audioList.add(audioModel);
 			} while (cursor.moveToNext());
 		}
+		cursor.close();
 		return audioList;
 	}
 	
@@ -379,6 +380,7 @@ public class DbHelper extends SQLiteOpenHelper {
 				audioList.add(audioModel);
 			} while (cursor.moveToNext());
 		}
+		cursor.close();
 		return audioList;
 	}
 	
@@ -400,6 +402,7 @@ public class DbHelper extends SQLiteOpenHelper {
 				recordList.add(recordModel);
 			} while (cursor.moveToNext());
 		}
+		cursor.close();
 		return recordList;
 	}
 	
@@ -425,6 +428,7 @@ public class DbHelper extends SQLiteOpenHelper {
 				scheduleList.add(scheduledModel);
 			} while (cursor.moveToNext());
 		}
+		cursor.close();
 		return scheduleList;
 	}
 		
@@ -448,6 +452,7 @@ public class DbHelper extends SQLiteOpenHelper {
 				linkList.add(linksModel);
 			} while (cursor.moveToNext());
 		}
+		cursor.close();
 		return linkList;
 	}
 	
@@ -470,6 +475,7 @@ public class DbHelper extends SQLiteOpenHelper {
 				helpList.add(helpModel);
 			} while (cursor.moveToNext());
 		}
+		cursor.close();
 		return helpList;
 	}
 	
@@ -489,6 +495,7 @@ public class DbHelper extends SQLiteOpenHelper {
 				faqList.add(faqModel);
 			} while (cursor.moveToNext());
 		}
+		cursor.close();
 		return faqList;
 	}
 
