@@ -51,8 +51,8 @@ import java.util.Arrays;
 import java.util.Collection;
 
 /**
- * Jobs 8 (presets), 9 (record), 10 (play a clip), 11 (delete a clip) and 17 (schedules), on the Play and
- * Record screens.
+ * Presets, recording, playing and deleting a clip, and the schedule tab, on the Play and Record
+ * screens.
  */
 @RunWith(ParameterizedRobolectricTestRunner.class)
 public class AudioTest {

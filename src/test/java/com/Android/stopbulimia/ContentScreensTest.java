@@ -30,7 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-/** Jobs 4 (FAQ), 5 (help), 6 (links), 7 (link details) and 16 (about), on synced content. */
+/** The FAQ, help, links, link details and about screens, on synced content. */
 @RunWith(RobolectricTestRunner.class)
 public class ContentScreensTest {
 

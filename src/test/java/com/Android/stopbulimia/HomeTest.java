@@ -20,7 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** Job 2: the home screen's tiles, welcome dialog and badges. */
+/** The home screen's tiles, welcome dialog and badges. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {
 

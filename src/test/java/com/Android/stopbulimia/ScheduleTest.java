@@ -39,7 +39,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** Jobs 12 (schedule), 13 (delete a schedule), 14 (reminder) and 15 (re-arm reminders), and their rules. */
+/** Scheduling, deleting a schedule, the reminder it raises and re-arming reminders, and their rules. */
 @RunWith(RobolectricTestRunner.class)
 public class ScheduleTest {
 

@@ -32,7 +32,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Jobs 1 (launch and sync) and 3 (refresh), and the sync rules they rest on. */
+/** Launch and sync, and refresh from Home, and the sync rules they rest on. */
 @RunWith(RobolectricTestRunner.class)
 public class SyncTest {
 
