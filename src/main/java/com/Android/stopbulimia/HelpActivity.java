@@ -1,6 +1,7 @@
 package com.Android.stopbulimia;
 
 import android.app.Activity;
+import android.graphics.Color;
 import android.graphics.Typeface;
 import android.os.Bundle;
 import android.view.View;
@@ -50,7 +51,7 @@ public class HelpActivity extends Activity implements View.OnClickListener {
 		
 		
 		// A fully transparent colour lets the layout background show through the page.
-		description.setBackgroundColor(0x00000000);
+		description.setBackgroundColor(Color.TRANSPARENT);
 		
 		database = new DbHelper(HelpActivity.this);
 		helpList = database.getAllHelpList();
@@ -109,7 +110,7 @@ public class HelpActivity extends Activity implements View.OnClickListener {
 				currentScrollButton  = buttonNew;
 			}else
 			{
-				buttonNew.setBackgroundColor(0x00000000);
+				buttonNew.setBackgroundColor(Color.TRANSPARENT);
 				buttonNew.setTextColor(getResources().getColor(R.color.swhitecolor));
 			}
 			buttonNew.setOnClickListener(this);
@@ -120,7 +121,7 @@ public class HelpActivity extends Activity implements View.OnClickListener {
 	            public void onClick(View v) {
 	               // Clears the previous highlight before marking the tapped button; text colour
 	               // stays white for all buttons.
-	               currentScrollButton.setBackgroundColor(0x00000000);
+	               currentScrollButton.setBackgroundColor(Color.TRANSPARENT);
 	               Button button = (Button) v;
 	   	   			button.setBackgroundColor(getResources().getColor(R.color.linkselectedbg));
 	   	   			currentScrollButton = button;

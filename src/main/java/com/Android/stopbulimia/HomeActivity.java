@@ -206,9 +206,8 @@ public class HomeActivity extends Activity implements View.OnClickListener {
 			btn_PlayNew.setVisibility(android.view.View.VISIBLE);
 			btn_PlayNew.setText(""+id);
 		} else {
-			// 8 is View.GONE. The other three buttons use INVISIBLE instead, so they keep their
-			// layout space.
-			btn_PlayNew.setVisibility(8);
+			// The other three buttons use INVISIBLE instead, so they keep their layout space.
+			btn_PlayNew.setVisibility(View.GONE);
 			playNotification.setVisibility(LinearLayout.GONE);
 		}
 		
