@@ -447,14 +447,12 @@ public class HomeActivity extends Activity implements View.OnClickListener {
 				// with no match is queued for a single batch insert.
 				for (int i = 0; i < getaudioList.size(); i++) {// data from server
 					
-					AudioModel gettemp = new AudioModel();
-					gettemp = getaudioList.get(i);
+					AudioModel gettemp = getaudioList.get(i);
 					Boolean isnewaudio=true,isaudioUpdateable=false;
 					
 					for(int j=0;j<audioList.size();j++){// data from database.
 						
-						AudioModel dbgettemp = new AudioModel();
-						dbgettemp = audioList.get(j);
+						AudioModel dbgettemp = audioList.get(j);
 						
 						if(gettemp.getId()==dbgettemp.getId()){
 							
@@ -490,14 +488,12 @@ public class HomeActivity extends Activity implements View.OnClickListener {
 				{
 					
 					Boolean isexists=false;
-					AudioModel dbgettemp = new AudioModel();
-					dbgettemp = audioList.get(i);
+					AudioModel dbgettemp = audioList.get(i);
 					
 					for (int j = 0; j < getaudioList.size(); j++) {
 						
 						
-						AudioModel gettemp = new AudioModel();
-						gettemp = getaudioList.get(j);
+						AudioModel gettemp = getaudioList.get(j);
 						
 						if(gettemp.getId()==dbgettemp.getId()){
 							isexists=true;
@@ -527,13 +523,11 @@ public class HomeActivity extends Activity implements View.OnClickListener {
 				for (int i = 0; i < getlinkList.size(); i++) {// data from server
 					
 					Boolean isLinkUpdateable=false,isnewLink=true;
-					LinksModel gettemp = new LinksModel();
-					gettemp = getlinkList.get(i);
+					LinksModel gettemp = getlinkList.get(i);
 					
 					for(int j=0;j<linkList.size();j++){// data from database.
 						
-						LinksModel dbgettemp = new LinksModel();
-						dbgettemp = linkList.get(j);
+						LinksModel dbgettemp = linkList.get(j);
 						
 						if(gettemp.getId()==dbgettemp.getId()){
 							
@@ -574,14 +568,12 @@ public class HomeActivity extends Activity implements View.OnClickListener {
 						
 						
 						Boolean isexists=false;
-						LinksModel dbgettemp = new LinksModel();
-						dbgettemp = linkList.get(i);
+						LinksModel dbgettemp = linkList.get(i);
 						
 						for (int j = 0; j < getlinkList.size(); j++) {
 							
 							
-							LinksModel gettemp = new LinksModel();
-							gettemp = getlinkList.get(j);
+							LinksModel gettemp = getlinkList.get(j);
 							
 							if(gettemp.getId()==dbgettemp.getId()){
 								isexists=true;
@@ -610,13 +602,11 @@ public class HomeActivity extends Activity implements View.OnClickListener {
 				for (int i = 0; i < gethelpList.size(); i++) {// data from server
 					
 					Boolean isHelpUpdateable=false,isnewHelp=true;
-					HelpModel gettemp = new HelpModel();
-					gettemp = gethelpList.get(i);
+					HelpModel gettemp = gethelpList.get(i);
 					
 					for(int j=0;j<helpList.size();j++){// data from database.
 						
-						HelpModel dbgettemp = new HelpModel();
-						dbgettemp = helpList.get(j);
+						HelpModel dbgettemp = helpList.get(j);
 						
 						if(gettemp.getHelpId()==dbgettemp.getHelpId()){
 							
@@ -653,16 +643,14 @@ public class HomeActivity extends Activity implements View.OnClickListener {
 					for (int i = 0; i < helpList.size(); i++) 
 					{
 						
-						HelpModel dbgettemp = new HelpModel();
-						dbgettemp = helpList.get(i);
+						HelpModel dbgettemp = helpList.get(i);
 						
 						Boolean isexists=false;
 						
 						for (int j = 0; j < gethelpList.size(); j++) {
 							
 							
-							HelpModel gettemp = new HelpModel();
-							gettemp = gethelpList.get(j);
+							HelpModel gettemp = gethelpList.get(j);
 							
 							if(gettemp.getHelpId()==dbgettemp.getHelpId()){
 								isexists=true;
@@ -691,12 +679,10 @@ public class HomeActivity extends Activity implements View.OnClickListener {
 				for (int i = 0; i < getfaqList.size(); i++) {// data from server
 					
 					Boolean isFaqUpdateable=false,isnewFaq=true;
-					FaqModel gettemp = new FaqModel();
-					gettemp = getfaqList.get(i);
+					FaqModel gettemp = getfaqList.get(i);
 					for(int j=0;j<faqList.size();j++){// data from database.
 						
-						FaqModel dbgettemp = new FaqModel();
-						dbgettemp = faqList.get(j);
+						FaqModel dbgettemp = faqList.get(j);
 						
 						if(gettemp.getFaq_id()==dbgettemp.getFaq_id()){
 							
@@ -733,14 +719,12 @@ public class HomeActivity extends Activity implements View.OnClickListener {
 				{
 					
 					Boolean isexists=false;
-					FaqModel dbgettemp = new FaqModel();
-					dbgettemp = faqList.get(i);
+					FaqModel dbgettemp = faqList.get(i);
 					
 					for (int j = 0; j < getfaqList.size(); j++) {
 						
 						
-						FaqModel gettemp = new FaqModel();
-						gettemp = getfaqList.get(j);
+						FaqModel gettemp = getfaqList.get(j);
 						
 						if(gettemp.getFaq_id()==dbgettemp.getFaq_id()){
 							isexists=true;

@@ -1209,8 +1209,7 @@ public class PlayActivity extends Activity implements OnClickListener,
 	 * found again later.
 	 */
 	public void playScheduledMedia(int id) {
-		ArrayList<ScheduleModel> ScheduleListStore = new ArrayList<ScheduleModel>();
-		ScheduleListStore = database.getAllScheduleList();
+		ArrayList<ScheduleModel> ScheduleListStore = database.getAllScheduleList();
 		String audioPath = "";
 		for (int i = 0; i < ScheduleListStore.size(); i++) {
 			if (ScheduleListStore.get(i).getId() == id) {
@@ -1283,10 +1282,9 @@ public class PlayActivity extends Activity implements OnClickListener,
 	}
 	
 	public void getActiveAllScheduleList() {
-		ArrayList<ScheduleModel> scheduleRecList = new ArrayList<ScheduleModel>();
 		ArrayList<ScheduleModel> activescheduleList=new ArrayList<ScheduleModel>();
 		
-		scheduleRecList = database.getAllScheduleList();
+		ArrayList<ScheduleModel> scheduleRecList = database.getAllScheduleList();
 		for (int j = 0; j < scheduleRecList.size(); j++) {
 			if (scheduleRecList.get(j).getStatus()== 0) {
 				SimpleDateFormat zDateFormatL = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");

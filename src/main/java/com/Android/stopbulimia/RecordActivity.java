@@ -1175,8 +1175,7 @@ class DownloadFileAsync extends AsyncTask<String, String, String> {
 	
 	public void playScheduledMedia(int position) {
 
-		 ArrayList<ScheduleModel> ScheduleListStore =new ArrayList<ScheduleModel>();
-		 ScheduleListStore = database.getAllScheduleList();
+		 ArrayList<ScheduleModel> ScheduleListStore = database.getAllScheduleList();
 		try {
 			
 			File path = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + "/" + getString(R.string.app_name) + "/Record");
@@ -1242,9 +1241,8 @@ class DownloadFileAsync extends AsyncTask<String, String, String> {
 	}
 	
 	public void getActiveAllScheduleList() {
-		ArrayList<ScheduleModel> scheduleList =new ArrayList<ScheduleModel>();
 		ArrayList<ScheduleModel> activescheduleList =new ArrayList<ScheduleModel>();
-		scheduleList = database.getAllScheduleList();
+		ArrayList<ScheduleModel> scheduleList = database.getAllScheduleList();
 		// Only rows with status 0 and time still left make it into the list.
 		for(int j=0;j<scheduleList.size();j++){
 			if(scheduleList.get(j).getStatus()==0){

@@ -368,7 +368,6 @@ public class ScheduleActivity extends Activity implements View.OnClickListener{
 	 * yet run out.
 	 */
 	public void getActiveAllScheduleList(){
-		new ArrayList<ScheduleModel>();
 		ArrayList<ScheduleModel> activescheduleList = new ArrayList<ScheduleModel>();
 		ArrayList<ScheduleModel> scheduleList = database.getAllScheduleList();
 		

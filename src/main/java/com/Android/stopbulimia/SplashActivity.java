@@ -150,10 +150,8 @@ public class SplashActivity extends Activity{
 						 for (int getFileIndex=0; getFileIndex < getaudioList.size(); getFileIndex++) {
 							 isaudioUpdateable=false;
 							 isnewaudio=true;
-							 gettemp=new AudioModel();
 							 gettemp=getaudioList.get(getFileIndex);
 							 for (int dbfileIndex = 0; dbfileIndex < audioList.size(); dbfileIndex++) {
-								 dbgettemp=new AudioModel();
 								 dbgettemp=audioList.get(dbfileIndex);
 								    if(gettemp.getId()==dbgettemp.getId()){
 							        	if(!gettemp.getUpdateDate().equals(dbgettemp.getUpdateDate())){
@@ -183,10 +181,8 @@ public class SplashActivity extends Activity{
 						 // added just above are never checked here.
 						 for (int dbfileIndex = 0; dbfileIndex < audioList.size(); dbfileIndex++) {
 							 Boolean isexists=false;
-							 dbgettemp=new AudioModel();
 							 dbgettemp=audioList.get(dbfileIndex);
 							 for (int getFileIndex=0; getFileIndex < getaudioList.size(); getFileIndex++) {
-								 gettemp=new AudioModel();
 								 if(getaudioList.get(getFileIndex).getId()==dbgettemp.getId()){
 									 isexists=true;
 									 break;
@@ -211,10 +207,8 @@ public class SplashActivity extends Activity{
 						 for (int getFileIndex=0; getFileIndex < getlinkList.size(); getFileIndex++) {
 							 isLinkUpdateable=false;
 							 isnewLink=true;
-							 gettemp=new LinksModel();
 							 gettemp=getlinkList.get(getFileIndex);
 							 for (int dbfileIndex = 0; dbfileIndex < linkList.size(); dbfileIndex++) {
-								 dbgettemp=new LinksModel();
 								 dbgettemp=linkList.get(dbfileIndex);
 								    if(gettemp.getId()==dbgettemp.getId()){
 							        	if(!gettemp.getUpdateDate().equals(dbgettemp.getUpdateDate())){
@@ -239,12 +233,10 @@ public class SplashActivity extends Activity{
 						
 						 for (int dbfileIndex = 0; dbfileIndex < linkList.size(); dbfileIndex++) {
 							 Boolean isexists=false;
-							 dbgettemp=new LinksModel();
 							 dbgettemp=linkList.get(dbfileIndex);
 							 // With no break this scans the whole server list, but the result
 							 // matches the other kinds: a row is deleted only if no id matches.
 							 for (int getFileIndex=0; getFileIndex < getlinkList.size(); getFileIndex++) {
-								 gettemp=new LinksModel();
 								 if(getlinkList.get(getFileIndex).getId()==dbgettemp.getId()){
 									 isexists=true;
 								 }
@@ -269,10 +261,8 @@ public class SplashActivity extends Activity{
 						 for (int getFileIndex=0; getFileIndex < gethelpList.size(); getFileIndex++) {
 							 isHelpUpdateable=false;
 							 isnewHelp=true;
-							 gettemp=new HelpModel();
 							 gettemp=gethelpList.get(getFileIndex);
 							 for (int dbfileIndex = 0; dbfileIndex < helpList.size(); dbfileIndex++) {
-								 dbgettemp=new HelpModel();
 								 dbgettemp=helpList.get(dbfileIndex);
 								    if(gettemp.getHelpId()==dbgettemp.getHelpId()){
 							        	if(!gettemp.getUpdateDate().equals(dbgettemp.getUpdateDate())){
@@ -297,10 +287,8 @@ public class SplashActivity extends Activity{
 						
 						 for (int dbfileIndex = 0; dbfileIndex < helpList.size(); dbfileIndex++) {
 							 Boolean isexists=false;
-							 dbgettemp=new HelpModel();
 							 dbgettemp=helpList.get(dbfileIndex);
 							 for (int getFileIndex=0; getFileIndex < gethelpList.size(); getFileIndex++) {
-								 gettemp=new HelpModel();
 								 if(gethelpList.get(getFileIndex).getHelpId()==dbgettemp.getHelpId()){
 									 isexists=true;
 									 break;
@@ -327,10 +315,8 @@ public class SplashActivity extends Activity{
 						 for (int getFileIndex=0; getFileIndex < getfaqList.size(); getFileIndex++) {
 							 isFaqUpdateable=false;
 							 isnewFaq=true;
-							 gettemp=new FaqModel();
 							 gettemp=getfaqList.get(getFileIndex);
 							 for (int dbfileIndex = 0; dbfileIndex < faqList.size(); dbfileIndex++) {
-								 dbgettemp=new FaqModel();
 								 dbgettemp=faqList.get(dbfileIndex);
 								    if(gettemp.getFaq_id()==dbgettemp.getFaq_id()){
 							        	
@@ -356,10 +342,8 @@ public class SplashActivity extends Activity{
 						
 						 for (int dbfileIndex = 0; dbfileIndex < faqList.size(); dbfileIndex++) {
 							 Boolean isexists=false;
-							 dbgettemp=new FaqModel();
 							 dbgettemp=faqList.get(dbfileIndex);
 							 for (int getFileIndex=0; getFileIndex < getfaqList.size(); getFileIndex++) {
-								 gettemp=new FaqModel();
 								 if(getfaqList.get(getFileIndex).getFaq_id()==dbgettemp.getFaq_id()){
 									 isexists=true;
 									 break;

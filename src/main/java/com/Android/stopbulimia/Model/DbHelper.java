@@ -122,8 +122,7 @@ public class DbHelper extends SQLiteOpenHelper {
 	public void createPlay(ArrayList<AudioModel> playFileAll){
 		SQLiteDatabase db = this.getWritableDatabase();
 		for (int i = 0; i < playFileAll.size(); i++){
-			AudioModel temp = new AudioModel();
-			temp = playFileAll.get(i);
+			AudioModel temp = playFileAll.get(i);
 			ContentValues cvPlay = new ContentValues();
 			cvPlay.put(allkeyMap.AudioPlay_id, temp.getId());
 			cvPlay.put(allkeyMap.AudioPlay_title, temp.getTitle());
@@ -178,8 +177,7 @@ public class DbHelper extends SQLiteOpenHelper {
 	public void createLink(ArrayList<LinksModel> linkList){
 		SQLiteDatabase db = this.getWritableDatabase();
 		for (int i = 0; i < linkList.size(); i++){
-			LinksModel temp = new LinksModel();
-			temp = linkList.get(i);
+			LinksModel temp = linkList.get(i);
 			ContentValues cvLink = new ContentValues();
 			cvLink.put(allkeyMap.Link_linkid, temp.getId());
 			cvLink.put(allkeyMap.Link_title, temp.getTitle());
@@ -228,8 +226,7 @@ public class DbHelper extends SQLiteOpenHelper {
 	public void createHelp(ArrayList<HelpModel> helpList){
 		SQLiteDatabase db = this.getWritableDatabase();
 		for (int i = 0; i < helpList.size(); i++){
-			HelpModel temp = new HelpModel();
-			temp = helpList.get(i);
+			HelpModel temp = helpList.get(i);
 			ContentValues cvHelp = new ContentValues();
 			cvHelp.put(allkeyMap.Help_helpId, temp.getHelpId());
 			cvHelp.put(allkeyMap.Help_helpTitle, temp.getHelpTitle());
@@ -276,8 +273,7 @@ public class DbHelper extends SQLiteOpenHelper {
 	public void createFaq(ArrayList<FaqModel> faqList){
 		SQLiteDatabase db = this.getWritableDatabase();
 		for (int i = 0; i < faqList.size(); i++){
-			FaqModel temp = new FaqModel();
-			temp = faqList.get(i);
+			FaqModel temp = faqList.get(i);
 			ContentValues cvLink = new ContentValues();
 			cvLink.put(allkeyMap.Faq_faq_id, temp.getFaq_id());
 			cvLink.put(allkeyMap.Faq_faq_title, temp.getFaq_title());
@@ -321,8 +317,7 @@ public class DbHelper extends SQLiteOpenHelper {
 		SQLiteDatabase db = this.getWritableDatabase();
 		int id = 0;
 		for (int i = 0; i < scheduleList.size(); i++){
-			ScheduleModel temp = new ScheduleModel();
-			temp = scheduleList.get(i);
+			ScheduleModel temp = scheduleList.get(i);
 			ContentValues cvLink = new ContentValues();
 			cvLink.put(allkeyMap.Schedule_schedule_title, temp.getTitle());
 			cvLink.put(allkeyMap.Schedule_file_link, temp.getScheduleFile());
