@@ -1075,12 +1075,6 @@ public class PlayActivity extends Activity implements OnClickListener,
 	}
 
 	public void playSelectedRecord(int position) {
-		File path = new File(Environment.getExternalStorageDirectory()
-				.getAbsolutePath()
-				+ "/"
-				+ getString(R.string.app_name)
-				+ "/Record");
-
 		try {
 			String audioPath = recordListStore.get(position).getPath();
 			FileInputStream fis = new FileInputStream(audioPath);
@@ -1143,12 +1137,6 @@ public class PlayActivity extends Activity implements OnClickListener,
 	}
 
 	public void playSelectedAudio(int position) {
-		File path = new File(Environment.getExternalStorageDirectory()
-				.getAbsolutePath()
-				+ "/"
-				+ getString(R.string.app_name)
-				+ "/Audio");
-
 		try {
 			
 			String audioPath = audioList.get(position).getFile();
@@ -1412,8 +1400,6 @@ public class PlayActivity extends Activity implements OnClickListener,
 
 			TextView ScheduleTimeToLeft = (TextView) vi.findViewById(R.id.listRowScheduleTime);
 
-			ImageView schduleImage = (ImageView) vi.findViewById(R.id.listRowScheduleScheduleButton);
-			
 			ScheduleName.setText(scheduleList.get(position).getTitle());
 			ScheduleTimeToLeft.setText(scheduleText);
 

@@ -595,7 +595,6 @@ public class RecordActivity extends Activity implements View.OnClickListener,Ada
 		
 		try {
 			
-			File path = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + "/" + getString(R.string.app_name) + "/Record");
 			String audioPath = recordListStore.get(position).getPath();
 			// The file is opened before the old player is released. A missing path throws
 			// FileNotFoundException, which is caught below, and the track already playing keeps
@@ -856,7 +855,6 @@ class DownloadFileAsync extends AsyncTask<String, String, String> {
 	public void playSelectedAudio(int position) {
 
 		try {
-			File path = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + "/" + getString(R.string.app_name) + "/Audio");
 			String audioPath = playListStore.get(position).getFile();
 			FileInputStream fis = new FileInputStream(audioPath);
 			FileDescriptor fd = fis.getFD();
@@ -1128,7 +1126,6 @@ class DownloadFileAsync extends AsyncTask<String, String, String> {
 	        long   curTime      = 0;
 	        
 	        int  setTimeSec=0;
-	        int tSec=0;
 	        // Both times go through the same pattern, so the current time is cut to whole seconds
 	        // like the stored value. If the stored string fails to parse, both stay 0 and exdiff
 	        // is 0, so the row shows its full scheduled time.
@@ -1147,14 +1144,12 @@ class DownloadFileAsync extends AsyncTask<String, String, String> {
 	         int setTimeget=Integer.parseInt(scheduleList.get(position).getScheduleTimesec());
 	          // A schedule whose time has run out shows 0 : 00 until the list drops it.
 	          setTimeSec=Math.max(setTimeget-exdiff, 0);
-	         
-	         tSec=setTimeSec;
 
 	         // Seconds are dropped and hours wrap at 24. For example, 5430 s gives "1 : 30 Left"
 	         // and 3900 s gives "1 : 05 Left". 90000 s is 25 hours, which is shown as "1 : 00
 	         // Left".
-	         int   minutes = (tSec / 60) % 60;
-		         int   hours   = (tSec / 3600) % 24;
+	         int   minutes = (setTimeSec / 60) % 60;
+		         int   hours   = (setTimeSec / 3600) % 24;
 	        String scheduleText;
 	        
 	        if(minutes==0)
@@ -1165,7 +1160,6 @@ class DownloadFileAsync extends AsyncTask<String, String, String> {
 		     	scheduleText=hours+" : "+minutes+" Left";
 	        TextView ScheduleName =(TextView) vi.findViewById(R.id.listRowScheduleName);
 	        TextView ScheduleTimeToLeft=(TextView)vi.findViewById(R.id.listRowScheduleTime);
-	        ImageView view =(ImageView) vi.findViewById(R.id.listRowScheduleScheduleButton);
 	        ScheduleName.setText(scheduleList.get(position).getTitle());
 	        ScheduleTimeToLeft.setText(scheduleText);
 			return vi;
@@ -1178,7 +1172,6 @@ class DownloadFileAsync extends AsyncTask<String, String, String> {
 		 ArrayList<ScheduleModel> ScheduleListStore = database.getAllScheduleList();
 		try {
 			
-			File path = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + "/" + getString(R.string.app_name) + "/Record");
 			// position is one-based here, so 1 picks the first row. The list is reloaded
 			// unfiltered from the database into a local that shadows the ScheduleListStore field.
 			// The index therefore counts rows of the full schedule table, not of the filtered

@@ -7,7 +7,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.Android.stopbulimia.Data.ScheduleModel;
@@ -106,7 +105,6 @@ public class ScheduleAdapter extends BaseAdapter {
 	        
         TextView ScheduleName=(TextView) vi.findViewById( R.id.listRowScheduleName);
         TextView ScheduleTimeToLeft=(TextView) vi.findViewById( R.id.listRowScheduleTime);
-        ImageView scheduleButton=(ImageView) vi.findViewById( R.id.listRowScheduleScheduleButton);
       
         
         ScheduleName.setText(scheduleList.get(position).getTitle());

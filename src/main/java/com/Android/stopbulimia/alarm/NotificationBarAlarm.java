@@ -58,7 +58,6 @@ public class NotificationBarAlarm extends BroadcastReceiver{
 					.setSound(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION))
 					.build();
 
-			notificationManager= (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE); 
 			notificationManager.notify(MY_NOTIFICATION_ID, myNotification);
 
 		}

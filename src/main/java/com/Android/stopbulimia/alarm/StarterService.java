@@ -63,8 +63,6 @@ public class StarterService extends Service {
 		       
 		        // Schedules whose delay has already passed are skipped.
 		        if (setTimeRemining>0) {
-		        	
-		        	if(setTimeRemining>0){
 				        // Armed as ScheduleActivity.setupAlarm arms it: the schedule id is the
 				        // request code, so each schedule keeps its own alarm and Delete can cancel it.
 				        Intent i = new Intent(this, NotificationBarAlarm.class);
@@ -79,7 +77,6 @@ public class StarterService extends Service {
 				        
 				        // Uses wall-clock time and wakes the device when it fires.
 				        am.set(AlarmManager.RTC_WAKEUP, cal.getTimeInMillis(), pi);
-		        	}
 				}			
 		} 
 	}
