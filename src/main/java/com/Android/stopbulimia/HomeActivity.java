@@ -72,7 +72,7 @@ public class HomeActivity extends Activity implements View.OnClickListener {
 	WebServiceAllParser					parseAll			= new WebServiceAllParser();
 	ImageView								imgVwRefresh;
 	private static Activity					INSTANCE			= null;
-	public static void finishs(){if (INSTANCE != null) INSTANCE.finish();};
+	public static void finishs(){if (INSTANCE != null) INSTANCE.finish();}
 	String									viewedPlayIdArray="";
 	String									viewedLinkIdArray="";
 	String									viewedHelpIdArray="";

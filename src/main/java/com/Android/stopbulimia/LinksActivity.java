@@ -241,7 +241,7 @@ public class LinksActivity extends Activity implements AdapterView.OnItemClickLi
 	/** LinkAdapter For creating adapter */
 	public class LinkAdapter extends BaseAdapter {
 
-		private ArrayList<LinksModel> linkModel = new ArrayList<LinksModel>();;
+		private ArrayList<LinksModel> linkModel = new ArrayList<LinksModel>();
 		LayoutInflater inflater = null;
 
 		/** Constructor of linkAdapter */

@@ -985,7 +985,7 @@ public class PlayActivity extends Activity implements OnClickListener,
 	            // throws IllegalArgumentException, which is caught below, and nothing is saved.
 	            audioName = audioName.replaceAll(" ", "ss");
 				File outPut= File.createTempFile(audioName,".mp3", path);
-				newAudioPath = outPut.getAbsolutePath().toString();
+				newAudioPath = outPut.getAbsolutePath();
 				InputStream input = new BufferedInputStream(url.openStream());
 				OutputStream output = new FileOutputStream(outPut);
 

@@ -797,7 +797,7 @@ class DownloadFileAsync extends AsyncTask<String, String, String> {
 					// The Audio folder must already exist. Both callers run addDirectory before
 					// DownLoadOrPlay.
 					File outPut = File.createTempFile(audioName, ".mp3", path);
-					newAudioPath = outPut.getAbsolutePath().toString();
+					newAudioPath = outPut.getAbsolutePath();
 					
 		            InputStream input = new BufferedInputStream(url.openStream());
 		            OutputStream output = new FileOutputStream(outPut);

@@ -281,7 +281,7 @@ public class ScheduleActivity extends Activity implements View.OnClickListener{
 						}
 						else {
 							curentHour = 0;
-							hourTextViewUp.setText(String.valueOf("24"));
+							hourTextViewUp.setText("24");
 							hourTextViewMid.setText(String.valueOf(curentHour));
 							hourTextViewBottom.setText(String.valueOf(1));
 						}
@@ -322,7 +322,7 @@ public class ScheduleActivity extends Activity implements View.OnClickListener{
 					}
 					else {
 						curentMin=0;
-						minTextViewUp.setText(String.valueOf("50"));
+						minTextViewUp.setText("50");
 						minTextViewMid.setText(String.valueOf(curentMin));
 						minTextViewBottom.setText(String.valueOf(10));
 					}
