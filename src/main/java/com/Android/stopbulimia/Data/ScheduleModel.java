@@ -6,10 +6,7 @@ package com.Android.stopbulimia.Data;
 public class ScheduleModel {
 	// private variable
 	private int id;
-	/**
-	 * Backs getStatus and setStatus. No accessor carries the name isShown.
-	 */
-	private int isShown;
+	private int status;
 	private String title;
 	private String scheduleTime;
 
@@ -71,15 +68,12 @@ public class ScheduleModel {
 		this.scheduleTime = sctime;
 	}
 
-	/**
-	 * Returns the isShown field.
-	 */
 	public int getStatus() {
-		return this.isShown;
+		return this.status;
 	}
 
-	public void setStatus(int isShown) {
-		this.isShown = isShown;
+	public void setStatus(int status) {
+		this.status = status;
 	}
 
 }

@@ -12,12 +12,12 @@ public class SharedPreferenceHelper {
 	/**
 	 * The path is stored under the key "level".
 	 */
-	private static final String Trackacking = "level";
+	private static final String PATH_KEY = "level";
 
 	    public static void setPath(Context context, String value) {
 	        SharedPreferences settings = context.getSharedPreferences(PREFS_FILE_NAME, Context.MODE_PRIVATE);
 	        SharedPreferences.Editor editor = settings.edit();
-	        editor.putString(Trackacking, value);
+	        editor.putString(PATH_KEY, value);
 	        // commit() writes synchronously and blocks the calling thread until the write
 	        // completes.
 	        editor.commit();
@@ -25,7 +25,7 @@ public class SharedPreferenceHelper {
 	    
 	    public static String getPath(Context context) {
 	        SharedPreferences settings = context.getSharedPreferences(PREFS_FILE_NAME, Context.MODE_PRIVATE);
-	        return settings.getString(Trackacking, "");
+	        return settings.getString(PATH_KEY, "");
 	    }
 	    /**
 	     * flag must not be null, because it is unboxed for putBoolean.
