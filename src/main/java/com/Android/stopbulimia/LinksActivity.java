@@ -300,14 +300,14 @@ public class LinksActivity extends Activity implements AdapterView.OnItemClickLi
 		}
 
 		@Override
-		public Object getItem(int arg0) {
-			return linkModel.get(arg0);
+		public Object getItem(int position) {
+			return linkModel.get(position);
 		}
 
 		@Override
-		public long getItemId(int arg0) {
+		public long getItemId(int position) {
 			// The row id is just the position inside the current tab's list.
-			return arg0;
+			return position;
 		}
 	}
 }

@@ -877,8 +877,8 @@ public class PlayActivity extends Activity implements OnClickListener,
     int itemSelectedFrom = 0;
     int deleteItem = -1;
 	@Override
-	public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
-		itemSelected = arg2;
+	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+		itemSelected = position;
 		playListAdapter.notifyDataSetChanged();
 		switch (AppManager.tabSelected) {
 		case 1:
@@ -886,22 +886,22 @@ public class PlayActivity extends Activity implements OnClickListener,
 			btn_Play.setEnabled(true); 
 			isPlayButtonClicked = true;	
 			// The two leading spaces pad the title inside its label.
-			txtCurrentPlayingName.setText("  "+audioList.get(arg2).getTitle());			
+			txtCurrentPlayingName.setText("  "+audioList.get(position).getTitle());			
 			btn_Play.setBackgroundResource(R.drawable.play_green);
 			itemSelectedFrom = 1;
-			DownLoadOrPlay(arg2);
-			AppManager.nowPlayingPlayList = arg2;
+			DownLoadOrPlay(position);
+			AppManager.nowPlayingPlayList = position;
 			playListAdapter.notifyDataSetChanged();
 			break;
 		case 2:
 			
 			btn_Play.setEnabled(true);
 			isPlayButtonClicked = true;
-			txtCurrentPlayingName.setText("  "+recordListStore.get(arg2).getTitle());
+			txtCurrentPlayingName.setText("  "+recordListStore.get(position).getTitle());
 			btn_Play.setBackgroundResource(R.drawable.play_green);
 			itemSelectedFrom = 2;
-			playSelectedRecord(arg2);
-			AppManager.nowPlayingRecordedList = arg2;
+			playSelectedRecord(position);
+			AppManager.nowPlayingRecordedList = position;
 			recordListAdapter.notifyDataSetChanged();
 			break;
 	

@@ -114,8 +114,8 @@ public class ScheduleActivity extends Activity implements View.OnClickListener{
 		listViewSchedule = (ListView) findViewById(R.id.listViewScheduleID);
 		listViewSchedule.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 		@Override
-		public void onItemClick(AdapterView<?> arg0, View arg1,
-		int position, long arg3) {
+		public void onItemClick(AdapterView<?> parent, View view,
+		int position, long id) {
 			// The position indexes whichever list the current tab loaded, so the tab decides which
 			// store is read.
 			if(AppManager.tabSelected == 1){
