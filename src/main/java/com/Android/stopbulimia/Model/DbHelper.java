@@ -163,10 +163,10 @@ public class DbHelper extends SQLiteOpenHelper {
 	 */
 	public int createRecord(RecordModel record){
 		SQLiteDatabase db = this.getWritableDatabase();
-		ContentValues cvPlay = new ContentValues();
-		cvPlay.put(allkeyMap.Record_path, record.getPath());
-		cvPlay.put(allkeyMap.Record_title, record.getTitle());
-		return (int) db.insert(allkeyMap.Record_tableName, null, cvPlay);
+		ContentValues cvRecord = new ContentValues();
+		cvRecord.put(allkeyMap.Record_path, record.getPath());
+		cvRecord.put(allkeyMap.Record_title, record.getTitle());
+		return (int) db.insert(allkeyMap.Record_tableName, null, cvRecord);
 	}
 	
 	/**
@@ -274,31 +274,31 @@ public class DbHelper extends SQLiteOpenHelper {
 		SQLiteDatabase db = this.getWritableDatabase();
 		for (int i = 0; i < faqList.size(); i++){
 			FaqModel temp = faqList.get(i);
-			ContentValues cvLink = new ContentValues();
-			cvLink.put(allkeyMap.Faq_faq_id, temp.getFaq_id());
-			cvLink.put(allkeyMap.Faq_faq_title, temp.getFaq_title());
-			cvLink.put(allkeyMap.Faq_faq_desc, temp.getFaq_desc());
-			cvLink.put(allkeyMap.Faq_status, temp.getStatus());
-			cvLink.put(allkeyMap.faq_isAtFirst, temp.getIsInitiale());
-			cvLink.put(allkeyMap.Faq_update_date, temp.getUpdateDate());
-			db.insert(allkeyMap.Faq_arrayName, null, cvLink);
+			ContentValues cvFaq = new ContentValues();
+			cvFaq.put(allkeyMap.Faq_faq_id, temp.getFaq_id());
+			cvFaq.put(allkeyMap.Faq_faq_title, temp.getFaq_title());
+			cvFaq.put(allkeyMap.Faq_faq_desc, temp.getFaq_desc());
+			cvFaq.put(allkeyMap.Faq_status, temp.getStatus());
+			cvFaq.put(allkeyMap.faq_isAtFirst, temp.getIsInitiale());
+			cvFaq.put(allkeyMap.Faq_update_date, temp.getUpdateDate());
+			db.insert(allkeyMap.Faq_arrayName, null, cvFaq);
 		}
 	}
 	
 	public boolean updateFaQItem(FaqModel faqModel) {
 		boolean returnValue;
 		SQLiteDatabase db = this.getWritableDatabase();
-		ContentValues cvLink = new ContentValues();
+		ContentValues cvFaq = new ContentValues();
 		
-		cvLink.put(allkeyMap.Faq_faq_title, faqModel.getFaq_title());
-		cvLink.put(allkeyMap.Faq_faq_desc, faqModel.getFaq_desc());
-		cvLink.put(allkeyMap.Faq_status, faqModel.getStatus());
-		cvLink.put(allkeyMap.faq_isAtFirst, faqModel.getIsInitiale());
-		cvLink.put(allkeyMap.Faq_update_date, faqModel.getUpdateDate());
+		cvFaq.put(allkeyMap.Faq_faq_title, faqModel.getFaq_title());
+		cvFaq.put(allkeyMap.Faq_faq_desc, faqModel.getFaq_desc());
+		cvFaq.put(allkeyMap.Faq_status, faqModel.getStatus());
+		cvFaq.put(allkeyMap.faq_isAtFirst, faqModel.getIsInitiale());
+		cvFaq.put(allkeyMap.Faq_update_date, faqModel.getUpdateDate());
 
 		// True means a row with this FAQ id existed; a missing id gives false and inserts nothing.
 		int updateCount = db.update(allkeyMap.Faq_arrayName,
-				cvLink, allkeyMap.Faq_faq_id + "=" + faqModel.getFaq_id(), null);
+				cvFaq, allkeyMap.Faq_faq_id + "=" + faqModel.getFaq_id(), null);
 
 		if (updateCount > 0) {
 			returnValue = true;
@@ -318,16 +318,16 @@ public class DbHelper extends SQLiteOpenHelper {
 		int id = 0;
 		for (int i = 0; i < scheduleList.size(); i++){
 			ScheduleModel temp = scheduleList.get(i);
-			ContentValues cvLink = new ContentValues();
-			cvLink.put(allkeyMap.Schedule_schedule_title, temp.getTitle());
-			cvLink.put(allkeyMap.Schedule_file_link, temp.getScheduleFile());
-			cvLink.put(allkeyMap.Schedule_schedule_time, temp.getScheduleTime());
-			cvLink.put(allkeyMap.Schedule_schedule_timesec, temp.getScheduleTimesec());
-			cvLink.put(allkeyMap.Schedule_status, temp.getStatus());
+			ContentValues cvSchedule = new ContentValues();
+			cvSchedule.put(allkeyMap.Schedule_schedule_title, temp.getTitle());
+			cvSchedule.put(allkeyMap.Schedule_file_link, temp.getScheduleFile());
+			cvSchedule.put(allkeyMap.Schedule_schedule_time, temp.getScheduleTime());
+			cvSchedule.put(allkeyMap.Schedule_schedule_timesec, temp.getScheduleTimesec());
+			cvSchedule.put(allkeyMap.Schedule_status, temp.getStatus());
 			// An explicit value is always given here, so the column's CURRENT_TIMESTAMP default is
 			// never used by this method and the stored time is in the device's local time zone.
-			cvLink.put(allkeyMap.Schedule_create_at, getDateTime());
-			id = (int) db.insert(allkeyMap.schedule_arrayName, null, cvLink);
+			cvSchedule.put(allkeyMap.Schedule_create_at, getDateTime());
+			id = (int) db.insert(allkeyMap.schedule_arrayName, null, cvSchedule);
 		}
 		return id;
 	}
