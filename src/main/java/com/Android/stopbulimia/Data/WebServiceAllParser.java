@@ -197,8 +197,8 @@ public class WebServiceAllParser {
 			String status = jObjectresult.getString("status");
 			if (status.trim().contains("1")) {
 				helpContainer.status = 1;
-				// This literal matches AllKeyName.Help_arrayName.
-				String jArrayOfString = jObjectresult.getString("help");
+				String jArrayOfString = jObjectresult
+						.getString(allkeyName.Help_arrayName);
 				JSONArray jObjectArray = new JSONArray(jArrayOfString);
 				HelpModel tempReturn;
 				for (int i = 0; i < jObjectArray.length(); i++) {
